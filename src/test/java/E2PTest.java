@@ -43,6 +43,17 @@ public class E2PTest
 	}
 
 	/**
+	 * A prefix given in upper case matches the variables that start with it.
+	 */
+	@Test
+	public void upperCasePrefixMatches() throws IOException
+	{
+		final Path file = dir.resolve("out.properties");
+		E2P.main(new String[] { "-f", file.toString(), "-p", "MY_" });
+		assertEquals(Map.of("DB.URL", "jdbc:x"), load(file));
+	}
+
+	/**
 	 * "-a true" keeps what the file held; without it the file is overwritten.
 	 */
 	@Test

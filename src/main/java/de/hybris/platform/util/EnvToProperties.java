@@ -85,9 +85,9 @@ public class EnvToProperties
 	 */
 	private static String checkAndTransformKey(final String fulKey, final String prefix)
 	{
-		// Only the environment name is lowercased, not the prefix, so a prefix must be given in
-		// lower case to match; "Y_DB_URL" matches "y_".
-		if (fulKey.toLowerCase().startsWith(prefix))
+		// Both the environment name and the prefix are lowercased, so the prefix matches in any
+		// case; "Y_DB_URL" matches "y_" and "MY_DB_URL" matches "MY_".
+		if (fulKey.toLowerCase().startsWith(prefix.toLowerCase()))
 		{
 			// The prefix is cut from the original name, so the rest keeps its case: "Y_DB_URL"
 			// gives "DB_URL" and then "DB.URL".
