@@ -48,6 +48,17 @@ public class P2ETest
 	}
 
 	/**
+	 * Characters that the shell reads within double quotes are escaped, so the value stays as it is.
+	 */
+	@Test
+	public void escapesShellCharactersInValues() throws IOException
+	{
+		final Path file = dir.resolve("in.properties");
+		Files.writeString(file, "v=a\"b$c`d\\\\e\n");
+		assertEquals("-e y_v=\"a\\\"b\\$c\\`d\\\\e\" " + System.lineSeparator(), run("-f", file.toString()));
+	}
+
+	/**
 	 * A file that does not exist gives nothing on standard output.
 	 */
 	@Test

@@ -70,11 +70,13 @@ public class PropertiesToCMD
 	{
 		StringBuilder buffer = new StringBuilder();
 		// Properties.load only stores String keys and values, so the casts below hold; entries
-		// come out in hash order, not in file order.
+		// come out in hash order, not in file order. Within the double quotes, \ " $ and ` get a
+		// backslash so that the shell keeps the value as it is.
 		for (Map.Entry<Object, Object> e : props.entrySet())
 		{
 			buffer.append(argPrefix);
-			buffer.append(transformKey((String)e.getKey(), keyPrefix)).append("=\"").append((String)e.getValue());
+			buffer.append(transformKey((String)e.getKey(), keyPrefix)).append("=\"")
+					.append(((String)e.getValue()).replaceAll("([\\\\\"$`])", "\\\\$1"));
 			buffer.append("\" ");
 		}
 		return buffer.toString();
