@@ -77,21 +77,21 @@ public class EnvToProperties
 
 	/**
 	 * 
-	 * @param fulKey
+	 * @param fullKey
 	 *           The full key name
 	 * @param prefix
 	 *           The given prefix to recognize and remove
 	 * @return The 'cleaned and converted' key name, or null if the key does not start with the prefix
 	 */
-	private static String checkAndTransformKey(final String fulKey, final String prefix)
+	private static String checkAndTransformKey(final String fullKey, final String prefix)
 	{
 		// Both the environment name and the prefix are lowercased, so the prefix matches in any
 		// case; "Y_DB_URL" matches "y_" and "MY_DB_URL" matches "MY_".
-		if (fulKey.toLowerCase().startsWith(prefix.toLowerCase()))
+		if (fullKey.toLowerCase().startsWith(prefix.toLowerCase()))
 		{
 			// The prefix is cut from the original name, so the rest keeps its case: "Y_DB_URL"
 			// gives "DB_URL" and then "DB.URL".
-			return transformKey(fulKey.substring(prefix.length()));
+			return transformKey(fullKey.substring(prefix.length()));
 		}
 		return null;
 	}
@@ -139,11 +139,11 @@ public class EnvToProperties
 	/**
 	 * Saves the properties from the map as parameters in the property-file
 	 * 
-	 * @param flitered
+	 * @param filtered
 	 *           The map with the properties
 	 * @return True if successful
 	 */
-	private static boolean save(final Map<String, String> flitered, final String fileName, final String prefix,
+	private static boolean save(final Map<String, String> filtered, final String fileName, final String prefix,
 			final boolean append)
 	{
 
@@ -152,7 +152,7 @@ public class EnvToProperties
 		try (final Writer wr =  new FileWriter(fileName, append))
 		{
 			final Properties props = new Properties();
-			props.putAll(flitered);
+			props.putAll(filtered);
 			props.store(wr, "Properties from ENV parameters ( prefix was '" + prefix + "' )");
 		}
 		catch (final IOException e)
